@@ -27,7 +27,7 @@ public class AmazonEC2Webservice {
         JobSubmissionReceipt receipt = new JobSubmissionReceipt();
         receipt.values.put("jobFlowID", "j-" + (jobFlows.size() + 1));
         jobFlows.put(receipt.getJobFlowID(), 0);
-        return receipt.getOMElement(JobSubmissionReceipt.MY_QNAME, OMAbstractFactory.getOMFactory());
+        return receipt.getOMElement(OMAbstractFactory.getOMFactory());
     }
 
     public synchronized OMElement jobStatus(OMElement request) throws AxisFault {
@@ -41,7 +41,7 @@ public class AmazonEC2Webservice {
         jobFlows.put(id, Math.min(step + 1, 2));
         JobStatusResponse response = new JobStatusResponse();
         response.values.put("status", STATES[step]);
-        return response.getOMElement(JobStatusResponse.MY_QNAME, OMAbstractFactory.getOMFactory());
+        return response.getOMElement(OMAbstractFactory.getOMFactory());
     }
 
     public static void main(String[] args) throws Exception {

@@ -60,7 +60,7 @@ public class AmazonEC2WebserviceStub extends org.apache.axis2.client.Stub {
 
     private synchronized <T extends Message> T send(String action, Message request, T response) throws AxisFault {
         _serviceClient.getOptions().setAction(action);
-        response.parse(_serviceClient.sendReceive(request.getOMElement(null, OMAbstractFactory.getOMFactory())));
+        response.parse(_serviceClient.sendReceive(request.getOMElement(OMAbstractFactory.getOMFactory())));
         return response;
     }
 
@@ -76,10 +76,10 @@ public class AmazonEC2WebserviceStub extends org.apache.axis2.client.Stub {
             values.replaceAll((name, value) -> element.getFirstChildWithName(new QName(NAMESPACE, name)).getText());
         }
 
-        abstract OMElement getOMElement(QName qName, OMFactory factory);
+        abstract OMElement getOMElement(OMFactory factory);
 
         public XMLStreamReader getPullParser(QName qName) throws XMLStreamException {
-            return StAXUtils.createXMLStreamReader(new StringReader(getOMElement(qName, OMAbstractFactory.getOMFactory()).toString()));
+            return StAXUtils.createXMLStreamReader(new StringReader(getOMElement(OMAbstractFactory.getOMFactory()).toString()));
         }
 
         public void serialize(QName parentQName, OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {
@@ -121,7 +121,7 @@ public class AmazonEC2WebserviceStub extends org.apache.axis2.client.Stub {
         public void setJarFilePathOnS3(String param) { values.put("jarFilePathOnS3", param); }
         public void setMainClassName(String param) { values.put("mainClassName", param); }
 
-        OMElement getOMElement(QName qName, OMFactory factory) {
+        OMElement getOMElement(OMFactory factory) {
             return new OMSourcedElementImpl(MY_QNAME, factory, new AmazonEC2WebserviceStubJobSubmitOperationClosure(this, this, MY_QNAME, factory));
         }
     }
@@ -133,7 +133,7 @@ public class AmazonEC2WebserviceStub extends org.apache.axis2.client.Stub {
         public JobSubmissionReceipt() { super("jobFlowID"); }
         public String getJobFlowID() { return values.get("jobFlowID"); }
 
-        OMElement getOMElement(QName qName, OMFactory factory) {
+        OMElement getOMElement(OMFactory factory) {
             return new OMSourcedElementImpl(MY_QNAME, factory, new AmazonEC2WebserviceStubJobSubmissionReceiptClosure(this, this, MY_QNAME, factory));
         }
     }
@@ -145,7 +145,7 @@ public class AmazonEC2WebserviceStub extends org.apache.axis2.client.Stub {
         public JobStatusRequest() { super("jobFlowID"); }
         public void setJobFlowID(String param) { values.put("jobFlowID", param); }
 
-        OMElement getOMElement(QName qName, OMFactory factory) {
+        OMElement getOMElement(OMFactory factory) {
             return new OMSourcedElementImpl(MY_QNAME, factory, new AmazonEC2WebserviceStubJobStatusRequestClosure(this, this, MY_QNAME, factory));
         }
     }
@@ -157,7 +157,7 @@ public class AmazonEC2WebserviceStub extends org.apache.axis2.client.Stub {
         public JobStatusResponse() { super("status"); }
         public String getStatus() { return values.get("status"); }
 
-        OMElement getOMElement(QName qName, OMFactory factory) {
+        OMElement getOMElement(OMFactory factory) {
             return new OMSourcedElementImpl(MY_QNAME, factory, new AmazonEC2WebserviceStubJobStatusResponseClosure(this, this, MY_QNAME, factory));
         }
     }
