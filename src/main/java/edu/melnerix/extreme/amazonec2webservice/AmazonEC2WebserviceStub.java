@@ -60,8 +60,12 @@ public class AmazonEC2WebserviceStub extends org.apache.axis2.client.Stub {
 
     private synchronized <T extends Message> T send(String action, Message request, T response) throws AxisFault {
         _serviceClient.getOptions().setAction(action);
-        response.parse(_serviceClient.sendReceive(request.getOMElement(OMAbstractFactory.getOMFactory())));
-        return response;
+        try {
+            response.parse(_serviceClient.sendReceive(request.getOMElement(OMAbstractFactory.getOMFactory())));
+            return response;
+        } finally {
+            _serviceClient.cleanupTransport();
+        }
     }
 
     abstract static class Message implements ADBBean {

@@ -12,6 +12,8 @@ import edu.melnerix.extreme.amazonec2webservice.AmazonEC2WebserviceStub.*;
 /** The stub's jobs against the stand-in; this test is the callback handler. */
 public class AmazonEC2WebserviceStubTest extends AmazonEC2WebserviceCallbackHandler {
 
+    static final String URL = "http://localhost:18089/axis2/services/AmazonEC2Webservice";
+
     static AmazonEC2WebserviceStub stub;
 
     final LinkedBlockingQueue<Object> received = new LinkedBlockingQueue<>();
@@ -19,7 +21,7 @@ public class AmazonEC2WebserviceStubTest extends AmazonEC2WebserviceCallbackHand
     @BeforeClass
     public static void start() throws Exception {
         AmazonEC2Webservice.main(new String[] {"18089"});
-        stub = new AmazonEC2WebserviceStub("http://localhost:18089/axis2/services/AmazonEC2Webservice");
+        stub = new AmazonEC2WebserviceStub(URL);
     }
 
     static JobSubmitOperation job() {
@@ -34,11 +36,11 @@ public class AmazonEC2WebserviceStubTest extends AmazonEC2WebserviceCallbackHand
         return request;
     }
 
-    @Test
+    @Test(timeout = 9000)
     public void blocking() throws Exception {
         String id = stub.jobSubmitOperation(job()).getJobFlowID();
-        assertEquals("STARTING", stub.jobStatus(status(id)).getStatus());
-        assertEquals("RUNNING", stub.jobStatus(status(id)).getStatus());
+        assertEquals("STARTING", new AmazonEC2WebserviceStub(URL).jobStatus(status(id)).getStatus());
+        assertEquals("RUNNING", new AmazonEC2WebserviceStub(URL).jobStatus(status(id)).getStatus());
     }
 
     @Test
